@@ -59,17 +59,31 @@ public class FreqMapTest {
 	}
 
 	@Test
-	public void clickingAMenuNameTogglesItsTitle() {
+	public void hoveringAMenuNameUnderlinesItAndClickingTogglesItsTitle() {
 		float rowY = sketch.menuPosY + sketch.fontMenu.size;
 		mouse(sketch.menuPosX + 130, rowY); // right of the name, inside the menu
+		assertFalse(underlined());
 		sketch.mouseClicked();
 		assertFalse(sketch.selected[0]);
 		mouse(sketch.menuPosX + 5, rowY);
+		assertTrue(underlined());
 		sketch.mouseClicked();
 		assertTrue(sketch.selected[0]);
 		assertFalse(sketch.selected[1]);
 		sketch.mouseClicked();
 		assertFalse(sketch.selected[0]);
+	}
+
+	/** Whether draw() leaves a dark pixel on the line under the first menu name. */
+	boolean underlined() {
+		sketch.draw();
+		int y = (int) (sketch.menuPosY + sketch.fontMenu.size + 4);
+		for (int row = y - 1; row <= y + 1; row++) {
+			if (sketch.brightness(sketch.get(sketch.menuPosX + 5, row)) < 100) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Test
