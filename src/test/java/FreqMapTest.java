@@ -76,14 +76,8 @@ public class FreqMapTest {
 
 	/** Whether draw() leaves a dark pixel on the line under the first menu name. */
 	boolean underlined() {
-		sketch.draw();
 		int y = (int) (sketch.menuPosY + sketch.fontMenu.size + 4);
-		for (int row = y - 1; row <= y + 1; row++) {
-			if (sketch.brightness(sketch.get(sketch.menuPosX + 5, row)) < 100) {
-				return true;
-			}
-		}
-		return false;
+		return darkPixelAfterDraw(sketch.menuPosX + 5, sketch.menuPosX + 6, y - 1, y + 2);
 	}
 
 	@Test
@@ -111,9 +105,14 @@ public class FreqMapTest {
 	boolean darkPixelsUnderMonth(int month) {
 		int graphBottom = sketch.graphPosY + sketch.graphSizeY;
 		mouse(monthX(month), graphBottom + 15);
+		return darkPixelAfterDraw(0, sketch.width, graphBottom + 36, sketch.height);
+	}
+
+	/** Whether draw() leaves a dark pixel in columns x0 to x1 and rows y0 to y1, ends excluded. */
+	boolean darkPixelAfterDraw(int x0, int x1, int y0, int y1) {
 		sketch.draw();
-		for (int y = graphBottom + 36; y < sketch.height; y++) {
-			for (int x = 0; x < sketch.width; x++) {
+		for (int y = y0; y < y1; y++) {
+			for (int x = x0; x < x1; x++) {
 				if (sketch.brightness(sketch.get(x, y)) < 100) {
 					return true;
 				}
