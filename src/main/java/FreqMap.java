@@ -358,9 +358,8 @@ public class FreqMap
 		line(graphPosX, graphPosY+graphSizeY, 
 				graphPosX + graphSizeX, graphPosY+graphSizeY);
 		textAlign(CENTER);
-		// Hard-coded to match yearMin and yearMax; change them together.
-		for(int y=2005; y < 2011; y++){
-			float x = (float)graphPosX + (float) (y-2005)*12*graphScaleX;
+		for(int y=yearMin; y < yearMax; y++){
+			float x = graphPosX + (y-yearMin)*12*graphScaleX;
 			line(x, graphPosY+graphSizeY, 
 					x, 
 					graphPosY+graphSizeY+fontLabelsYears.size*1.2f);
@@ -386,7 +385,7 @@ public class FreqMap
 			}
 		}
 		// add notch in empty area to the right
-		float x = (float)graphPosX + (float) 72*graphScaleX;
+		float x = graphPosX + monthCount*graphScaleX;
 		line(x, graphPosY+graphSizeY, 
 				x, 
 				graphPosY+graphSizeY+fontLabelsYears.size*1.2f);
