@@ -268,13 +268,8 @@ public class FreqMap
 				}
 				// These two straight vertices close the filled area down to the baseline, under
 				// the last and first month centres.
-				float x1 = graphPosX 
-				+ graphScaleX*((monthCount-1)+0.5f);//  last vertex
-				float y1 = (graphPosY+graphSizeY);
-				vertex(x1,y1);
-				float x2 = graphPosX + graphScaleX*(0.5f);
-				float y2 = (graphPosY+graphSizeY);
-				vertex(x2,y2);
+				vertex(graphPosX + graphScaleX*((monthCount-1)+0.5f), graphPosY+graphSizeY);
+				vertex(graphPosX + graphScaleX*0.5f, graphPosY+graphSizeY);
 				endShape(CLOSE);
 			}
 		}
@@ -305,7 +300,7 @@ public class FreqMap
 		textAlign(LEFT);
 		// Spreads the menu over the graph height. It needs at least two titles, or the division by
 		// zero makes positions non-finite.
-		float spacingY = ((float)graphSizeY-fontMenu.size)/(float)(titles.length-1);
+		float spacingY = (graphSizeY-fontMenu.size)/(titles.length-1);
 		for(int i=0; i<names.length; i++){
 			fill(0,0,0);
 			text(names[i], menuPosX, menuPosY + fontMenu.size 
@@ -314,14 +309,14 @@ public class FreqMap
 				fill(colors[i]);
 				noStroke();
 				ellipse(menuPosX-20,
-				+menuPosY+(fontMenu.size/2f) + i*spacingY + 2,
+				menuPosY+(fontMenu.size/2f) + i*spacingY + 2,
 				10,10);
 			}
 			else{
 				noFill();
 				stroke(colors[i]);
 				ellipse(menuPosX-20,
-				+menuPosY+(fontMenu.size/2f) + i*spacingY + 2,
+				menuPosY+(fontMenu.size/2f) + i*spacingY + 2,
 				6,6);	
 			}
 		}
@@ -598,7 +593,7 @@ public class FreqMap
 	}
 	// -----------------------------------------------------------------------------------
 	public int menuItem(){
-		float spacingY = ((float)graphSizeY-fontMenu.size)/(float)(titles.length-1);
+		float spacingY = (graphSizeY-fontMenu.size)/(titles.length-1);
 		int left   = menuPosX;   	
 		int right  = windowWidth;  
 		int top    = (int)(menuPosY-(fontMenu.size*0.5f));             
