@@ -33,12 +33,12 @@ public class FreqMap
 		PApplet.main(new String[] { "--bgcolor=#ffffff", "--present", "FreqMap" });
 	}
 	public class Movie {
-		public String Title;
+		public String title;
 		public Date release; 
 		public int boxoffice;
 	}
 	public class Book {
-        public String Title;
+        public String title;
         public int count;
 	}
 	public class Font{
@@ -151,7 +151,7 @@ public class FreqMap
 		for(int i=0; i<lines.length; i++){
 			String[] fields = lines[i].split(", ");
 			movies[i] = new Movie(); 
-			movies[i].Title = fields[0];
+			movies[i].title = fields[0];
 			movies[i].release = Date.valueOf(fields[1]);
 			movies[i].boxoffice = Integer.valueOf(fields[2]);
 			// Date.getYear() counts from 1900 and getMonth() from 0, so a release on 2007-03-15
@@ -204,7 +204,7 @@ public class FreqMap
 					// used in movies.txt and titles.txt.
 					String[] fields = lines[line].split(" , ");
 					Book book =  new Book();
-					book.Title = fields[0];
+					book.title = fields[0];
 					book.count = Integer.valueOf(fields[1]);
 					books[i][monthIndex].add(book);
 					values[i][monthIndex] += book.count;
@@ -409,7 +409,7 @@ public class FreqMap
 				+n*4*fontEventInfo.size*1.2f;
 				fill(0);
 				textFont(fontEventHeading.font);
-				text(movies[i].Title, x, y);
+				text(movies[i].title, x, y);
 				textFont(fontEventInfo.font);
 				text(date.format(movies[i].release), 
 						x, 
@@ -569,7 +569,7 @@ public class FreqMap
 		}
 		for(int b=0; b < titleCount; b++){
 			int count2 = books[dataHover][monthHover].get(b).count;
-			String name = books[dataHover][monthHover].get(b).Title;
+			String name = books[dataHover][monthHover].get(b).title;
 			// Each pass cuts four characters and adds "...", a net loss of one character, until
 			// the name fits beside the count column.
 			while(textWidth(name)>(w1-w2)){
