@@ -444,20 +444,20 @@ public class FreqMap
 			// 11/(500/1400) ≈ 30.8 checkouts. The nearest selected line within that tolerance
 			// wins, otherwise -1.
 			float range = graphScaleX/graphScaleY;
-			float t = graphMaxY;
-			int u = - 1;
+			float nearestDistance = graphMaxY;
+			int nearest = -1;
 			for(int i=0; i<titles.length; i++){
 				if(selected[i]){
 					float d = Math.abs(val-values[i][monthHover]);
 					if(d<range){
-						if(d<t){
-							t = d;
-							u = i;
+						if(d<nearestDistance){
+							nearestDistance = d;
+							nearest = i;
 						}
 					}
 				}
 			}
-			return u;
+			return nearest;
 		}
 		else return -1;
 	}
@@ -477,31 +477,31 @@ public class FreqMap
 
 		// draw guide
 		stroke(255);
-		float x1 = graphPosX + monthHover*graphScaleX + 0.5f*graphScaleX;
+		float guideX = graphPosX + monthHover*graphScaleX + 0.5f*graphScaleX;
 		strokeWeight(2);
-		line(x1,graphPosY,x1,graphPosY+graphSizeY);
+		line(guideX,graphPosY,guideX,graphPosY+graphSizeY);
 		strokeWeight(1);
 
-		float x2 = graphPosX + (monthHover+0.5f)*graphScaleX;
-		float y2 = map(values[dataHover][monthHover], 
+		float pointX = graphPosX + (monthHover+0.5f)*graphScaleX;
+		float pointY = map(values[dataHover][monthHover], 
 				graphMinY,graphMaxY,
 				(graphPosY+graphSizeY),graphPosY);
 		stroke(colors[dataHover]);
 		strokeWeight(10);
-		point(x2,y2);
+		point(pointX,pointY);
 		strokeWeight(1);
 
 
 
-		float x3 = graphPosX+graphSizeX;
-		float y3 = graphPosY - 110;
+		float checkoutsX = graphPosX+graphSizeX;
+		float checkoutsY = graphPosY - 110;
 
 		// rotated label beside the big counter
 		textAlign(LEFT); 
 		textFont(fontLabelCounter.font);
 		// Rotated -90° so the label reads bottom to top. The inverse rotate and translate
 		// afterwards restore the matrix in reverse order.
-		translate(x3,y3);
+		translate(checkoutsX,checkoutsY);
 		rotate(-1*PI/2);
 		if(checkoutCount==1){
 			text("CHECKOUT", 0, 0);
@@ -510,18 +510,18 @@ public class FreqMap
 			text("CHECKOUTS",0,0);
 		}
 		rotate(PI/2);
-		translate(-x3,-y3);
+		translate(-checkoutsX,-checkoutsY);
 		textAlign(RIGHT);
 		textFont(fontBig.font);
-		text(checkoutCount,x3-16,y3);
+		text(checkoutCount,checkoutsX-16,checkoutsY);
 
 
 
-		float x4 = graphPosX+graphSizeX;
-		float y4 = graphPosY - 15;
+		float titlesX = graphPosX+graphSizeX;
+		float titlesY = graphPosY - 15;
 		textAlign(LEFT);
 		textFont(fontLabelCounter.font);
-		translate(x4,y4);
+		translate(titlesX,titlesY);
 		rotate(-1*PI/2);
 		if(titleCount==1){
 			text("TITLE", 0, 0);
@@ -530,55 +530,54 @@ public class FreqMap
 			text("TITLES",0,0);
 		}
 		rotate(PI/2);
-		translate(-x4,-y4);
+		translate(-titlesX,-titlesY);
 		textAlign(RIGHT);
 		textFont(fontBig.font);
-		text(titleCount,x4-16,y4);
+		text(titleCount,titlesX-16,titlesY);
 
 
 
 
 
-		float x5 = graphPosX;
-		float y5 = (graphPosY) 
+		float listX = graphPosX;
+		float listY = (graphPosY) 
 		- (listTitlesPerColumn*fontCheckoutList.size*1.2f)
 		- fontCheckoutList.size; 
 
 
 		textAlign(LEFT);
 		textFont(fontHeading.font);// heading: name of the hovered title
-		text(names[dataHover],x5,y5-2*fontCheckoutList.size);
+		text(names[dataHover],listX,listY-2*fontCheckoutList.size);
 
 
 		// div line
-		float x6 = graphPosX;
-		float y6 = y5 - fontCheckoutList.size;
+		float dividerY = listY - fontCheckoutList.size;
 		stroke(0);
-		line(x6,y6,x6+listWidth,y6);
+		line(listX,dividerY,listX+listWidth,dividerY);
 
 
 		textFont(fontCheckoutList.font);
 		// (500 - 20)/2 = 240 px per column.
-		int w1 = 
+		int columnWidth = 
 			(listWidth-(listNumColumns-1)*20)
 			/ listNumColumns; // 20 pixels column space
-		int w2 = (int) textWidth("000");
+		int countWidth = (int) textWidth("000");
 		// At most 8*2 = 16 titles are listed.
 		if(titleCount > listTitlesPerColumn*listNumColumns){
 			titleCount = (listTitlesPerColumn*listNumColumns);
 		}
 		for(int b=0; b < titleCount; b++){
-			int count2 = books[dataHover][monthHover].get(b).count;
+			int count = books[dataHover][monthHover].get(b).count;
 			String name = books[dataHover][monthHover].get(b).title;
 			// Each pass cuts four characters and adds "...", a net loss of one character, until
 			// the name fits beside the count column.
-			while(textWidth(name)>(w1-w2)){
+			while(textWidth(name)>(columnWidth-countWidth)){
 				name = name.substring(0,name.length()-4).trim() + "...";
 			}
 			float x = graphPosX 
-			+ (b/listTitlesPerColumn)*w1 
+			+ (b/listTitlesPerColumn)*columnWidth 
 			+ (b/listTitlesPerColumn)*20;
-			float y = y5
+			float y = listY
 			+fontCheckoutList.size
 			+(b%listTitlesPerColumn)*fontCheckoutList.size*1.2f;
 			// later entries are drawn more transparent
@@ -586,7 +585,7 @@ public class FreqMap
 			- 0x01000000
 			*b*(255/(listTitlesPerColumn*listNumColumns))); 
 			textAlign(RIGHT); 
-			text(count2,x+w1,y); 
+			text(count,x+columnWidth,y); 
 			textAlign(LEFT); 
 			text(name,x,y); 
 		}
