@@ -502,14 +502,14 @@ public class FreqMap
 		// Rotated -90° so the label reads bottom to top. The inverse rotate and translate
 		// afterwards restore the matrix in reverse order.
 		translate(checkoutsX,checkoutsY);
-		rotate(-1*PI/2);
+		rotate(-HALF_PI);
 		if(checkoutCount==1){
 			text("CHECKOUT", 0, 0);
 		}
 		else{
 			text("CHECKOUTS",0,0);
 		}
-		rotate(PI/2);
+		rotate(HALF_PI);
 		translate(-checkoutsX,-checkoutsY);
 		textAlign(RIGHT);
 		textFont(fontBig.font);
@@ -522,14 +522,14 @@ public class FreqMap
 		textAlign(LEFT);
 		textFont(fontLabelCounter.font);
 		translate(titlesX,titlesY);
-		rotate(-1*PI/2);
+		rotate(-HALF_PI);
 		if(titleCount==1){
 			text("TITLE", 0, 0);
 		}
 		else{
 			text("TITLES",0,0);
 		}
-		rotate(PI/2);
+		rotate(HALF_PI);
 		translate(-titlesX,-titlesY);
 		textAlign(RIGHT);
 		textFont(fontBig.font);
