@@ -294,7 +294,7 @@ public class FreqMap
 		strokeWeight(1);
 	}
 	// -----------------------------------------------------------------------------------
-	// draw movie list
+	// draw menu of title names
 	public  void drawMenu(){
 		textFont(fontMenu.font);
 		textAlign(LEFT);
