@@ -223,7 +223,7 @@ public class FreqMap
 		drawGraphArea();
 		// draw lines
 		drawLines();
-		// mask #1
+		// mask the area above the graph
 		noStroke();
 		fill(255);
 		// Zoomed in, values above graphMaxY map above graphPosY. This white band hides them. It is
